@@ -25,9 +25,9 @@ public class RTest {
             classes++;
             Integer typeOfClass = null;
             for (Field field : type.getDeclaredFields()) {
-                assertTrue(type.getSimpleName() + "." + field.getName(), isConstant(field, int.class));
-                int id = field.getInt(null);
                 String name = type.getSimpleName() + "." + field.getName();
+                assertTrue(name, isConstant(field, int.class));
+                int id = field.getInt(null);
                 String earlier = names.put(id, name);
                 assertNull(name + " repeats the id of " + earlier, earlier);
                 if (typeOfClass == null) {
