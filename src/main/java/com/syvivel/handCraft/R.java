@@ -1865,30 +1865,30 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] CircleImageView = {2130771990, 2130771991};
+        public static final int[] CircleImageView = {attr.border_width, attr.border_color};
         public static final int CircleImageView_border_width = 0;
         public static final int CircleImageView_border_color = 1;
-        public static final int[] ReflectionRelativeLayout = {2130771992, 2130771993, 2130771994, 2130771995, 2130771996};
+        public static final int[] ReflectionRelativeLayout = {attr.value, attr.pos, attr.waterreflection, attr.isfirst, attr.islast};
         public static final int ReflectionRelativeLayout_value = 0;
         public static final int ReflectionRelativeLayout_pos = 1;
         public static final int ReflectionRelativeLayout_waterreflection = 2;
         public static final int ReflectionRelativeLayout_isfirst = 3;
         public static final int ReflectionRelativeLayout_islast = 4;
-        public static final int[] colorfulItemView = {2130771971, 2130771972, 2130771973, 2130771974};
+        public static final int[] colorfulItemView = {attr.iconImage, attr.itemText, attr.background, attr.description};
         public static final int colorfulItemView_iconImage = 0;
         public static final int colorfulItemView_itemText = 1;
         public static final int colorfulItemView_background = 2;
         public static final int colorfulItemView_description = 3;
-        public static final int[] editTextView = {2130771969, 2130771970};
+        public static final int[] editTextView = {attr.hintText, attr.nextLeftFocus};
         public static final int editTextView_hintText = 0;
         public static final int editTextView_nextLeftFocus = 1;
-        public static final int[] inputEditText = {2130771975, 2130771976, 2130771977, 2130771978, 2130771979};
+        public static final int[] inputEditText = {attr.etDigits, attr.etEms, attr.etHint, attr.etMaxEms, attr.etMaxLength};
         public static final int inputEditText_etDigits = 0;
         public static final int inputEditText_etEms = 1;
         public static final int inputEditText_etHint = 2;
         public static final int inputEditText_etMaxEms = 3;
         public static final int inputEditText_etMaxLength = 4;
-        public static final int[] keyBoardButtonView = {2130771980, 2130771981, 2130771982, 2130771983, 2130771984, 2130771985, 2130771986, 2130771987, 2130771988, 2130771989};
+        public static final int[] keyBoardButtonView = {attr.kbiconImage, attr.kbitemText, attr.kbTextSize, attr.kbbackground, attr.kbTextColor, attr.kbNoFocusbg, attr.kbHasFocusbg, attr.kbNoFocustext, attr.kbHasFocustext, attr.isOtherView};
         public static final int keyBoardButtonView_kbiconImage = 0;
         public static final int keyBoardButtonView_kbitemText = 1;
         public static final int keyBoardButtonView_kbTextSize = 2;
@@ -1899,7 +1899,7 @@ public final class R {
         public static final int keyBoardButtonView_kbNoFocustext = 7;
         public static final int keyBoardButtonView_kbHasFocustext = 8;
         public static final int keyBoardButtonView_isOtherView = 9;
-        public static final int[] navmenuView = {2130771968};
+        public static final int[] navmenuView = {attr.contentText};
         public static final int navmenuView_contentText = 0;
     }
 }
